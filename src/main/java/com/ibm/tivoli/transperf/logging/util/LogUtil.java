@@ -71,7 +71,7 @@ public final class LogUtil
 
 	/** Configured name of snap handler (version 3 of snap) */
 	private static final String SNAP_MEMORY_HANDLER                 = "BWM.handler.memory.snap";
-	private static final String SNAP_MEMORY_HANDLER_USER_DIR_SUFFIX = PRODUCT + "/FFDC/jsnap/";
+	private static final String SNAP_MEMORY_HANDLER_USER_DIR_SUFFIX = "/" + PRODUCT + "/FFDC/jsnap/";
 
 	/** JFLT log manager */
 	private static com.tivoli.jflt.LogManager wrapperMgr;

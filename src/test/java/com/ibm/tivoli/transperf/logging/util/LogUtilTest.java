@@ -1,0 +1,254 @@
+package com.ibm.tivoli.transperf.logging.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.log.FileHandler;
+import com.ibm.tivoli.logging.jflt.IExtendedLogger;
+import com.ibm.tivoli.logging.jflt.LogLevel;
+import com.ibm.tivoli.logging.jflt.provider.jlog3.JlogManager;
+import com.ibm.tivoli.svc.eppam.EPPortAssignmentClient;
+import com.ibm.tivoli.svc.eppam.EPPortAssignmentInfo;
+import com.ibm.tivoli.svc.eppam.EPPortAssignmentManager;
+import com.tivoli.log.JLogSnapHandler;
+import com.tivoli.log.SnapMemoryHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Tests of the jobs of LogUtil, with the stand-ins behind it.
+ */
+public class LogUtilTest
+{
+	private static final String COMMON_DIR = TivoliCommonDir.getCurrent();
+	private static final String LOGS = COMMON_DIR + "/BWM/logs/";
+	private static final String[] FILE_HANDLERS = {"BWM.handler.file.trc", "BWM.handler.file.trc.instrument",
+		"BWM.handler.file.msg", "BWM.handler.file.msg.instrument", "BWM.handler.file.audit"};
+
+	private static com.ibm.log.mgr.LogManager logMgr()
+	{
+		return (com.ibm.log.mgr.LogManager) LogUtil.getExtendedLogManager().getLogManagerImpl();
+	}
+
+	private static String trace(String encoding) throws Exception
+	{
+		return new String(Files.readAllBytes(Paths.get(LOGS, "trace.log")), encoding);
+	}
+
+	private static int launchOnFreePort() throws Exception
+	{
+		try (ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress()))
+		{
+			System.setProperty(EPPortAssignmentManager.SYS_PROP_PORT, String.valueOf(socket.getLocalPort()));
+		}
+		assertTrue(LogUtil.initialize());
+		return logMgr().getCommandServer().getPort();
+	}
+
+	private static EPPortAssignmentInfo[] query(String product)
+	{
+		return EPPortAssignmentClient.query(new EPPortAssignmentInfo(product, "", "", "", 0), System.err);
+	}
+
+	@After
+	public void noQualifier()
+	{
+		LogUtil.setQualifier(null);
+	}
+
+	@Test
+	public void loadInstallsJlogManagerWithQualifierAndDataStore() throws Exception
+	{
+		URL classes = LogUtil.class.getProtectionDomain().getCodeSource().getLocation();
+		PrintStream err = System.err;
+		ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		System.setProperty(LogUtil.SYS_PROP_QUALIFIER, "loaded");
+		System.setErr(new PrintStream(errors));
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}, ClassLoader.getPlatformClassLoader()))
+		{
+			Class<?> logUtil = Class.forName(LogUtil.class.getName(), true, loader);
+			Object manager = logUtil.getMethod("getExtendedLogManager").invoke(null);
+			assertEquals(JlogManager.class.getName(), manager.getClass().getName());
+			assertSame(manager, loader.loadClass("com.tivoli.jflt.LogManager").getMethod("getManager").invoke(null));
+			Object impl = manager.getClass().getMethod("getLogManagerImpl").invoke(manager);
+			assertNotNull(impl.getClass().getMethod("getObject", String.class).invoke(impl, JlogManager.JMS_DATA_STORE));
+			assertEquals(LOGS + "loaded", logUtil.getMethod("getLogFileBaseDir").invoke(null));
+		}
+		finally
+		{
+			System.setErr(err);
+			System.clearProperty(LogUtil.SYS_PROP_QUALIFIER);
+		}
+		assertEquals("", errors.toString());
+	}
+
+	@Test
+	public void messageLoggerLoadsBundleThroughClassLoaderOrTracesMissingBundle() throws Exception
+	{
+		File bundles = new File("target/bundles");
+		bundles.mkdirs();
+		Files.write(new File(bundles, "TestMessages.properties").toPath(), "greeting=Hello from the bundle".getBytes());
+		try (URLClassLoader loader = new URLClassLoader(new URL[] {bundles.toURI().toURL()}))
+		{
+			LogUtil.getMessageLogger("J2", "TestMessages", loader).log(LogLevel.ERROR, "C", "m", "greeting");
+		}
+		assertTrue(trace("UTF-8").contains("J2 C m Hello from the bundle"));
+
+		IExtendedLogger logger = LogUtil.getMessageLogger("J2missing", "NoSuchMessages");
+		logger.log(LogLevel.ERROR, "C", "m", "greeting");
+		assertTrue(trace("UTF-8").contains("MissingResourceException: Can't find bundle for base name NoSuchMessages"));
+		assertTrue(trace("UTF-8").contains("J2missing C m greeting"));
+	}
+
+	@Test
+	public void traceLoggerWritesRecordsAtOrAboveTheLevel() throws Exception
+	{
+		IExtendedLogger logger = LogUtil.getTraceLogger("J3");
+		logger.log(LogLevel.ERROR, "C", "m", "an error");
+		logger.exception(LogLevel.ERROR, "C", "m", new IllegalStateException("thrown"));
+		logger.entry(LogLevel.DEBUG_MAX, "C", "m", new Object[] {"too detailed"});
+		String trace = trace("UTF-8");
+		assertTrue(trace.contains("ERROR J3 C m an error"));
+		assertTrue(trace.contains("ERROR J3 C m java.lang.IllegalStateException: thrown"));
+		assertFalse(trace.contains("too detailed"));
+	}
+
+	@Test
+	public void extendedLogManagerIsTheInstalledManager()
+	{
+		assertSame(com.tivoli.jflt.LogManager.getManager(), LogUtil.getExtendedLogManager());
+		assertTrue(logMgr().getObject(FILE_HANDLERS[0]) instanceof FileHandler);
+	}
+
+	@Test
+	public void qualifierMovesOnlyInstrumentationAndSnapDirectories() throws Exception
+	{
+		String run = "run" + System.nanoTime();
+		LogUtil.setQualifier(run);
+		for (int i = 0; i < FILE_HANDLERS.length; i++)
+		{
+			((FileHandler) logMgr().getObject(FILE_HANDLERS[i])).write("J5");
+		}
+		String[] qualified = new File(LOGS + run).list();
+		Arrays.sort(qualified);
+		assertEquals(Arrays.asList("msg-instrument.log", "trace-instrument.log"), Arrays.asList(qualified));
+		assertEquals(COMMON_DIR + "/BWM/FFDC/" + run, ((JLogSnapHandler) logMgr().getObject("BWM.handler.snap")).getBaseDir());
+		SnapMemoryHandler memory = (SnapMemoryHandler) logMgr().getObject("BWM.handler.memory.snap");
+		assertEquals(COMMON_DIR + "/BWM/FFDC/jsnap/" + run, memory.getUserSnapDir());
+
+		LogUtil.setQualifier(null);
+		assertEquals(COMMON_DIR + "/BWM/FFDC/jsnap/", memory.getUserSnapDir());
+		assertEquals(LOGS, LogUtil.getLogFileBaseDir());
+	}
+
+	@Test
+	public void platformEncodingIsCp1047OnZosAndUtf8Elsewhere() throws Exception
+	{
+		String osName = System.getProperty("os.name");
+		System.setProperty("os.name", "z/OS");
+		LogUtil.setPlatformEncoding();
+		LogUtil.getTraceLogger("J6").log(LogLevel.ERROR, "C", "m", "written on z/OS");
+		System.setProperty("os.name", osName);
+		LogUtil.setPlatformEncoding();
+		LogUtil.getTraceLogger("J6").log(LogLevel.ERROR, "C", "m", "written on " + osName);
+		assertTrue(trace("Cp1047").contains("J6 C m written on z/OS"));
+		assertTrue(trace("UTF-8").contains("J6 C m written on " + osName));
+	}
+
+	@Test
+	public void directoriesFollowCommonDirAndQualifier()
+	{
+		LogUtil.setQualifier("q7");
+		assertEquals(LOGS + "q7", LogUtil.getLogFileBaseDir());
+		assertEquals(COMMON_DIR + "/BWM/FFDC/q7", LogUtil.getFFDCBaseDir());
+		assertEquals(COMMON_DIR + "/BWM/FFDC/jsnap/q7", LogUtil.getUserSnapBaseDir());
+	}
+
+	@Test
+	public void initializeLaunchesManagerOrTracesFailure() throws Exception
+	{
+		launchOnFreePort();
+		assertNotNull(query(LogUtil.PRODUCT));
+
+		try (ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress()))
+		{
+			System.setProperty(EPPortAssignmentManager.SYS_PROP_PORT, String.valueOf(socket.getLocalPort()));
+			assertFalse(LogUtil.initialize());
+		}
+		assertTrue(trace("UTF-8").contains("java.net.BindException"));
+	}
+
+	@Test
+	public void registerLeavesOneEntryWithTheCommandServerPort() throws Exception
+	{
+		int port = launchOnFreePort();
+		EPPortAssignmentClient.register(new EPPortAssignmentInfo("J9", "prog", "1", "svc", 1));
+		assertTrue(LogUtil.registerApplication("J9", "prog", "1", "svc"));
+		assertTrue(LogUtil.registerApplication("J9", "prog", "1", "svc"));
+		EPPortAssignmentInfo[] infos = query("J9");
+		assertEquals(1, infos.length);
+		assertEquals(port, infos[0].getPort());
+
+		assertTrue(LogUtil.registerApplication("J9short", "1"));
+		infos = query(LogUtil.PRODUCT);
+		assertEquals(LogUtil.SERVICE, infos[infos.length - 1].getService());
+	}
+
+	@Test
+	public void registerWithoutManagerFails() throws Exception
+	{
+		try (ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress()))
+		{
+			System.setProperty(EPPortAssignmentManager.SYS_PROP_PORT, String.valueOf(socket.getLocalPort()));
+		}
+		assertFalse(LogUtil.registerApplication("J9", "unreachable"));
+	}
+
+	@Test
+	public void shutdownClosesTheFileHandlers() throws Exception
+	{
+		LogUtil.shutdown();
+		for (int i = 0; i < FILE_HANDLERS.length; i++)
+		{
+			((FileHandler) logMgr().getObject(FILE_HANDLERS[i])).write("J10");
+		}
+		LogUtil.shutdown();
+		File[] files = new File(LOGS).listFiles((dir, name) -> name.endsWith(".log"));
+		for (int i = 0; i < files.length; i++)
+		{
+			assertTrue(files[i].delete());
+		}
+		for (int i = 0; i < FILE_HANDLERS.length; i++)
+		{
+			((FileHandler) logMgr().getObject(FILE_HANDLERS[i])).write("J10 again");
+		}
+		assertEquals(5, new File(LOGS).list((dir, name) -> name.endsWith(".log")).length);
+	}
+
+	@Test
+	public void registerJMSAnnouncerRegistersANewDataStore()
+	{
+		Object before = logMgr().getObject(JlogManager.JMS_DATA_STORE);
+		LogUtil.registerJMSAnnouncer();
+		Object after = logMgr().getObject(JlogManager.JMS_DATA_STORE);
+		assertTrue(after instanceof JlogManager.JMSDataStore);
+		assertNotSame(before, after);
+	}
+}
