@@ -67,12 +67,14 @@ public class LogUtilTest
 		return EPPortAssignmentClient.query(new EPPortAssignmentInfo(product, "", "", "", 0), System.err);
 	}
 
+	/** Leave each test with no qualifier. */
 	@After
 	public void noQualifier()
 	{
 		LogUtil.setQualifier(null);
 	}
 
+	/** J1: a fresh load installs a JlogManager, reads the qualifier, registers the data store, prints no error. */
 	@Test
 	public void loadInstallsJlogManagerWithQualifierAndDataStore() throws Exception
 	{
@@ -99,6 +101,7 @@ public class LogUtilTest
 		assertEquals("", errors.toString());
 	}
 
+	/** J2: the bundle is loaded through the class loader; a missing one is traced and leaves a logger without one. */
 	@Test
 	public void messageLoggerLoadsBundleThroughClassLoaderOrTracesMissingBundle() throws Exception
 	{
@@ -117,6 +120,7 @@ public class LogUtilTest
 		assertTrue(trace("UTF-8").contains("J2missing C m greeting"));
 	}
 
+	/** J3: records at or above the configured level land in the trace file. */
 	@Test
 	public void traceLoggerWritesRecordsAtOrAboveTheLevel() throws Exception
 	{
@@ -130,6 +134,7 @@ public class LogUtilTest
 		assertFalse(trace.contains("too detailed"));
 	}
 
+	/** J4: the extended log manager is the installed one and holds the handlers. */
 	@Test
 	public void extendedLogManagerIsTheInstalledManager()
 	{
@@ -137,6 +142,7 @@ public class LogUtilTest
 		assertTrue(logMgr().getObject(FILE_HANDLERS[0]) instanceof FileHandler);
 	}
 
+	/** J5: the qualifier moves the instrumentation and snap directories only; null means none. */
 	@Test
 	public void qualifierMovesOnlyInstrumentationAndSnapDirectories() throws Exception
 	{
@@ -158,6 +164,7 @@ public class LogUtilTest
 		assertEquals(LOGS, LogUtil.getLogFileBaseDir());
 	}
 
+	/** J6: z/OS gives Cp1047 log files, other platforms UTF8. */
 	@Test
 	public void platformEncodingIsCp1047OnZosAndUtf8Elsewhere() throws Exception
 	{
@@ -172,6 +179,7 @@ public class LogUtilTest
 		assertTrue(trace("UTF-8").contains("J6 C m written on " + osName));
 	}
 
+	/** J7: the three directories follow the common directory and the qualifier. */
 	@Test
 	public void directoriesFollowCommonDirAndQualifier()
 	{
@@ -181,6 +189,7 @@ public class LogUtilTest
 		assertEquals(COMMON_DIR + "/BWM/FFDC/jsnap/q7", LogUtil.getUserSnapBaseDir());
 	}
 
+	/** J8: initialize launches the manager; a port in use gives false and is traced. */
 	@Test
 	public void initializeLaunchesManagerOrTracesFailure() throws Exception
 	{
@@ -195,6 +204,7 @@ public class LogUtilTest
 		assertTrue(trace("UTF-8").contains("java.net.BindException"));
 	}
 
+	/** J9: registering replaces earlier entries of the program with one under the command server port. */
 	@Test
 	public void registerLeavesOneEntryWithTheCommandServerPort() throws Exception
 	{
@@ -211,6 +221,7 @@ public class LogUtilTest
 		assertEquals(LogUtil.SERVICE, infos[infos.length - 1].getService());
 	}
 
+	/** J9: with no manager to reach, registering gives false. */
 	@Test
 	public void registerWithoutManagerFails() throws Exception
 	{
@@ -221,6 +232,7 @@ public class LogUtilTest
 		assertFalse(LogUtil.registerApplication("J9", "unreachable"));
 	}
 
+	/** J10: shutdown closes the five file handlers, so they open their files anew. */
 	@Test
 	public void shutdownClosesTheFileHandlers() throws Exception
 	{
@@ -242,6 +254,7 @@ public class LogUtilTest
 		assertEquals(5, new File(LOGS).list((dir, name) -> name.endsWith(".log")).length);
 	}
 
+	/** J11: the JMS announcer registers a data store with the installed manager. */
 	@Test
 	public void registerJMSAnnouncerRegistersANewDataStore()
 	{
