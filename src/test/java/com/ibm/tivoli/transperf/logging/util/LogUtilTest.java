@@ -24,7 +24,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -52,14 +51,27 @@ public class LogUtilTest
 		return new String(Files.readAllBytes(Paths.get(LOGS, "trace.log")), encoding);
 	}
 
-	private static int launchOnFreePort() throws Exception
+	private static void useFreeManagerPort() throws Exception
 	{
 		try (ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress()))
 		{
 			System.setProperty(EPPortAssignmentManager.SYS_PROP_PORT, String.valueOf(socket.getLocalPort()));
 		}
+	}
+
+	private static int launchOnFreePort() throws Exception
+	{
+		useFreeManagerPort();
 		assertTrue(LogUtil.initialize());
 		return logMgr().getCommandServer().getPort();
+	}
+
+	private static void writeThroughFileHandlers(String record) throws Exception
+	{
+		for (int i = 0; i < FILE_HANDLERS.length; i++)
+		{
+			((FileHandler) logMgr().getObject(FILE_HANDLERS[i])).write(record);
+		}
 	}
 
 	private static EPPortAssignmentInfo[] query(String product)
@@ -148,10 +160,7 @@ public class LogUtilTest
 	{
 		String run = "run" + System.nanoTime();
 		LogUtil.setQualifier(run);
-		for (int i = 0; i < FILE_HANDLERS.length; i++)
-		{
-			((FileHandler) logMgr().getObject(FILE_HANDLERS[i])).write("J5");
-		}
+		writeThroughFileHandlers("J5");
 		String[] qualified = new File(LOGS + run).list();
 		Arrays.sort(qualified);
 		assertEquals(Arrays.asList("msg-instrument.log", "trace-instrument.log"), Arrays.asList(qualified));
@@ -225,10 +234,7 @@ public class LogUtilTest
 	@Test
 	public void registerWithoutManagerFails() throws Exception
 	{
-		try (ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress()))
-		{
-			System.setProperty(EPPortAssignmentManager.SYS_PROP_PORT, String.valueOf(socket.getLocalPort()));
-		}
+		useFreeManagerPort();
 		assertFalse(LogUtil.registerApplication("J9", "unreachable"));
 	}
 
@@ -237,20 +243,14 @@ public class LogUtilTest
 	public void shutdownClosesTheFileHandlers() throws Exception
 	{
 		LogUtil.shutdown();
-		for (int i = 0; i < FILE_HANDLERS.length; i++)
-		{
-			((FileHandler) logMgr().getObject(FILE_HANDLERS[i])).write("J10");
-		}
+		writeThroughFileHandlers("J10");
 		LogUtil.shutdown();
 		File[] files = new File(LOGS).listFiles((dir, name) -> name.endsWith(".log"));
 		for (int i = 0; i < files.length; i++)
 		{
 			assertTrue(files[i].delete());
 		}
-		for (int i = 0; i < FILE_HANDLERS.length; i++)
-		{
-			((FileHandler) logMgr().getObject(FILE_HANDLERS[i])).write("J10 again");
-		}
+		writeThroughFileHandlers("J10 again");
 		assertEquals(5, new File(LOGS).list((dir, name) -> name.endsWith(".log")).length);
 	}
 
