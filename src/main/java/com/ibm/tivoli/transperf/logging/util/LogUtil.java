@@ -623,9 +623,7 @@ public final class LogUtil
                 // logs it and nothing more is unregistered.
                 EPPortAssignmentInfo[] infos = eppamQuery(info);
                 if (infos != null) {
-                    int length = infos.length;
-                    for (int i = 0; i < length; i++) {
-                        EPPortAssignmentInfo result = infos[i];
+                    for (EPPortAssignmentInfo result : infos) {
                         // equals is called on the fields of info, so they must be non-null. A null
                         // field in a query result only fails to match. Every matching entry is
                         // removed, including duplicates.
