@@ -86,7 +86,7 @@ public class LogUtilTest
 		LogUtil.setQualifier(null);
 	}
 
-	/** J1: a fresh load installs a JlogManager, reads the qualifier, registers the data store, prints no error. */
+	/** A fresh load installs a JlogManager, reads the qualifier, registers the data store, prints no error. */
 	@Test
 	public void loadInstallsJlogManagerWithQualifierAndDataStore() throws Exception
 	{
@@ -113,7 +113,7 @@ public class LogUtilTest
 		assertEquals("", errors.toString());
 	}
 
-	/** J2: the bundle is loaded through the class loader; a missing one is traced and leaves a logger without one. */
+	/** The bundle is loaded through the class loader; a missing one is traced and leaves a logger without one. */
 	@Test
 	public void messageLoggerLoadsBundleThroughClassLoaderOrTracesMissingBundle() throws Exception
 	{
@@ -122,31 +122,31 @@ public class LogUtilTest
 		Files.write(new File(bundles, "TestMessages.properties").toPath(), "greeting=Hello from the bundle".getBytes());
 		try (URLClassLoader loader = new URLClassLoader(new URL[] {bundles.toURI().toURL()}))
 		{
-			LogUtil.getMessageLogger("J2", "TestMessages", loader).log(LogLevel.ERROR, "C", "m", "greeting");
+			LogUtil.getMessageLogger("Bundle", "TestMessages", loader).log(LogLevel.ERROR, "C", "m", "greeting");
 		}
-		assertTrue(trace("UTF-8").contains("J2 C m Hello from the bundle"));
+		assertTrue(trace("UTF-8").contains("Bundle C m Hello from the bundle"));
 
-		IExtendedLogger logger = LogUtil.getMessageLogger("J2missing", "NoSuchMessages");
+		IExtendedLogger logger = LogUtil.getMessageLogger("MissingBundle", "NoSuchMessages");
 		logger.log(LogLevel.ERROR, "C", "m", "greeting");
 		assertTrue(trace("UTF-8").contains("MissingResourceException: Can't find bundle for base name NoSuchMessages"));
-		assertTrue(trace("UTF-8").contains("J2missing C m greeting"));
+		assertTrue(trace("UTF-8").contains("MissingBundle C m greeting"));
 	}
 
-	/** J3: records at or above the configured level land in the trace file. */
+	/** Records at or above the configured level land in the trace file. */
 	@Test
 	public void traceLoggerWritesRecordsAtOrAboveTheLevel() throws Exception
 	{
-		IExtendedLogger logger = LogUtil.getTraceLogger("J3");
+		IExtendedLogger logger = LogUtil.getTraceLogger("Trace");
 		logger.log(LogLevel.ERROR, "C", "m", "an error");
 		logger.exception(LogLevel.ERROR, "C", "m", new IllegalStateException("thrown"));
 		logger.entry(LogLevel.DEBUG_MAX, "C", "m", new Object[] {"too detailed"});
 		String trace = trace("UTF-8");
-		assertTrue(trace.contains("ERROR J3 C m an error"));
-		assertTrue(trace.contains("ERROR J3 C m java.lang.IllegalStateException: thrown"));
+		assertTrue(trace.contains("ERROR Trace C m an error"));
+		assertTrue(trace.contains("ERROR Trace C m java.lang.IllegalStateException: thrown"));
 		assertFalse(trace.contains("too detailed"));
 	}
 
-	/** J4: the extended log manager is the installed one and holds the handlers. */
+	/** The extended log manager is the installed one and holds the handlers. */
 	@Test
 	public void extendedLogManagerIsTheInstalledManager()
 	{
@@ -154,13 +154,13 @@ public class LogUtilTest
 		assertTrue(logMgr().getObject(FILE_HANDLERS[0]) instanceof FileHandler);
 	}
 
-	/** J5: the qualifier moves the instrumentation and snap directories only; null means none. */
+	/** The qualifier moves the instrumentation and snap directories only; null means none. */
 	@Test
 	public void qualifierMovesOnlyInstrumentationAndSnapDirectories() throws Exception
 	{
 		String run = "run" + System.nanoTime();
 		LogUtil.setQualifier(run);
-		writeThroughFileHandlers("J5");
+		writeThroughFileHandlers("Qualifier");
 		String[] qualified = new File(LOGS + run).list();
 		Arrays.sort(qualified);
 		assertEquals(Arrays.asList("msg-instrument.log", "trace-instrument.log"), Arrays.asList(qualified));
@@ -173,22 +173,22 @@ public class LogUtilTest
 		assertEquals(LOGS, LogUtil.getLogFileBaseDir());
 	}
 
-	/** J6: z/OS gives Cp1047 log files, other platforms UTF8. */
+	/** On z/OS the log files are Cp1047, on other platforms UTF8. */
 	@Test
 	public void platformEncodingIsCp1047OnZosAndUtf8Elsewhere() throws Exception
 	{
 		String osName = System.getProperty("os.name");
 		System.setProperty("os.name", "z/OS");
 		LogUtil.setPlatformEncoding();
-		LogUtil.getTraceLogger("J6").log(LogLevel.ERROR, "C", "m", "written on z/OS");
+		LogUtil.getTraceLogger("Encoding").log(LogLevel.ERROR, "C", "m", "written on z/OS");
 		System.setProperty("os.name", osName);
 		LogUtil.setPlatformEncoding();
-		LogUtil.getTraceLogger("J6").log(LogLevel.ERROR, "C", "m", "written on " + osName);
-		assertTrue(trace("Cp1047").contains("J6 C m written on z/OS"));
-		assertTrue(trace("UTF-8").contains("J6 C m written on " + osName));
+		LogUtil.getTraceLogger("Encoding").log(LogLevel.ERROR, "C", "m", "written on " + osName);
+		assertTrue(trace("Cp1047").contains("Encoding C m written on z/OS"));
+		assertTrue(trace("UTF-8").contains("Encoding C m written on " + osName));
 	}
 
-	/** J7: the three directories follow the common directory and the qualifier. */
+	/** The three directories follow the common directory and the qualifier. */
 	@Test
 	public void directoriesFollowCommonDirAndQualifier()
 	{
@@ -198,7 +198,7 @@ public class LogUtilTest
 		assertEquals(COMMON_DIR + "/BWM/FFDC/jsnap/q7", LogUtil.getUserSnapBaseDir());
 	}
 
-	/** J8: initialize launches the manager; a port in use gives false and is traced. */
+	/** Initialize launches the manager; a port in use gives false and is traced. */
 	@Test
 	public void initializeLaunchesManagerOrTracesFailure() throws Exception
 	{
@@ -213,48 +213,48 @@ public class LogUtilTest
 		assertTrue(trace("UTF-8").contains("java.net.BindException"));
 	}
 
-	/** J9: registering replaces earlier entries of the program with one under the command server port. */
+	/** Registering replaces earlier entries of the program with one under the command server port. */
 	@Test
 	public void registerLeavesOneEntryWithTheCommandServerPort() throws Exception
 	{
 		int port = launchOnFreePort();
-		EPPortAssignmentClient.register(new EPPortAssignmentInfo("J9", "prog", "1", "svc", 1));
-		assertTrue(LogUtil.registerApplication("J9", "prog", "1", "svc"));
-		assertTrue(LogUtil.registerApplication("J9", "prog", "1", "svc"));
-		EPPortAssignmentInfo[] infos = query("J9");
+		EPPortAssignmentClient.register(new EPPortAssignmentInfo("Register", "prog", "1", "svc", 1));
+		assertTrue(LogUtil.registerApplication("Register", "prog", "1", "svc"));
+		assertTrue(LogUtil.registerApplication("Register", "prog", "1", "svc"));
+		EPPortAssignmentInfo[] infos = query("Register");
 		assertEquals(1, infos.length);
 		assertEquals(port, infos[0].getPort());
 
-		assertTrue(LogUtil.registerApplication("J9short", "1"));
+		assertTrue(LogUtil.registerApplication("ShortForm", "1"));
 		infos = query(LogUtil.PRODUCT);
 		assertEquals(LogUtil.SERVICE, infos[infos.length - 1].getService());
 	}
 
-	/** J9: with no manager to reach, registering gives false. */
+	/** With no manager to reach, registering gives false. */
 	@Test
 	public void registerWithoutManagerFails() throws Exception
 	{
 		useFreeManagerPort();
-		assertFalse(LogUtil.registerApplication("J9", "unreachable"));
+		assertFalse(LogUtil.registerApplication("Register", "unreachable"));
 	}
 
-	/** J10: shutdown closes the five file handlers, so they open their files anew. */
+	/** Shutdown closes the five file handlers, so they open their files anew. */
 	@Test
 	public void shutdownClosesTheFileHandlers() throws Exception
 	{
 		LogUtil.shutdown();
-		writeThroughFileHandlers("J10");
+		writeThroughFileHandlers("Shutdown");
 		LogUtil.shutdown();
 		File[] files = new File(LOGS).listFiles((dir, name) -> name.endsWith(".log"));
-		for (int i = 0; i < files.length; i++)
+		for (File file : files)
 		{
-			assertTrue(files[i].delete());
+			assertTrue(file.delete());
 		}
-		writeThroughFileHandlers("J10 again");
+		writeThroughFileHandlers("Shutdown again");
 		assertEquals(5, new File(LOGS).list((dir, name) -> name.endsWith(".log")).length);
 	}
 
-	/** J11: the JMS announcer registers a data store with the installed manager. */
+	/** The JMS announcer registers a data store with the installed manager. */
 	@Test
 	public void registerJMSAnnouncerRegistersANewDataStore()
 	{
