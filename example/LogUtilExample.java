@@ -31,10 +31,10 @@ public class LogUtilExample
 		System.out.println("register again: " + LogUtil.registerApplication("Example", "1"));
 		EPPortAssignmentInfo[] infos = EPPortAssignmentClient.query(
 			new EPPortAssignmentInfo(LogUtil.PRODUCT, "Example", "1", LogUtil.SERVICE, 0), System.err);
-		for (int i = 0; i < infos.length; i++)
+		for (EPPortAssignmentInfo info : infos)
 		{
-			System.out.println("entry: " + infos[i].getProduct() + " " + infos[i].getProgram() + " " +
-				infos[i].getInstance() + " " + infos[i].getService() + " port " + infos[i].getPort());
+			System.out.println("entry: " + info.getProduct() + " " + info.getProgram() + " " +
+				info.getInstance() + " " + info.getService() + " port " + info.getPort());
 		} // for
 
 		LogUtil.shutdown();
